@@ -101,7 +101,7 @@ public class GalratroKlein extends Etikette
 		// Schleife um einzelne Galratro zu drucken
 		int offsetY = 0;
 		// The y shift is round(increment × index), so an increment of 100.5 gives 0, 101, 201.
-		for (int galratroZaehler = 0; galratroZaehler <= this.getAnzGalratro(); galratroZaehler++) {
+		for (int galratroZaehler = 0; galratroZaehler < this.getAnzGalratro(); galratroZaehler++) {
 
 			// Y-Versatz innerhalb der Seite
 			offsetY = (int) Math.round(this.getGalratroInkrement() * (double) galratroZaehler);
@@ -186,7 +186,7 @@ public class GalratroKlein extends Etikette
 				FontMetrics fm = g.getFontMetrics(new Font(this.getSchriftArt(), Font.PLAIN, this.getFontSizeGross()));
 				int widthText = fm.stringWidth(this.getHonigText());
 
-				if (this.has2Lines() && this.getHonig2() != "") {
+				if (this.has2Lines() && !"".equals(this.getHonig2())) {
 					// Centred on the honey x: a 120 pt wide text at 283 starts at 223.
 					g2d.drawString(this.getHonigText(), this.getHonigOffsetX() + this.getBorderCorrLeft() - widthText / 2,
 							this.getHonigOffset() + offsetY + this.getBorderCorrTop());
@@ -230,7 +230,7 @@ public class GalratroKlein extends Etikette
 
 		// Uses the honey-text baseline of label index anz − 1. For example, 92 + 13 + 0 + 100 × 4
 		// = 505 with five labels and no correction.
-		if (this.has2Lines() && this.getHonig2() != "") {
+		if (this.has2Lines() && !"".equals(this.getHonig2())) {
 			topMostY = (int) (getHonigOffset() + getHonig2Offset() + getBorderCorrTop() + getGalratroInkrement()
 					* (getAnzGalratro() - 1));
 		}
