@@ -16,17 +16,11 @@ public class ImageFileView extends FileView {
 
     @Override
     public String getTypeDescription(File f) {
-        String name = f.getName();
-        if (!f.isFile()) {
+        if (!f.isFile() || !new ImageFilter().accept(f)) {
             return null;
         }
-        if (name.endsWith(".jpg") || name.endsWith(".JPG")) {
-            return "JPEG-Bild";
-        }
-        if (name.endsWith(".gif") || name.endsWith(".GIF")) {
-            return "GIF-Bild";
-        }
-        return null;
+        String name = f.getName();
+        return name.endsWith(".gif") || name.endsWith(".GIF") ? "GIF-Bild" : "JPEG-Bild";
     }
 
     /**

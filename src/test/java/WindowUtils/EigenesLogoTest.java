@@ -14,7 +14,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 
@@ -25,30 +24,20 @@ import org.junit.Test;
  */
 public class EigenesLogoTest extends GuiTestBasis {
 
-	private static File bild(String name) throws Exception {
-		File f = new File(HOME, name);
-		Files.copy(Paths.get(EigenesLogoTest.class.getResource("/images/kantone/orginal/BE.jpg").toURI()), f.toPath());
-		return f;
-	}
-
 	private void logoWaehlen(File f) throws Exception {
 		klicken(frame, "...");
-		JDialog d = dialog("Bilddatei laden");
-		JFileChooser fc = finde(d, JFileChooser.class, c -> true);
+		JFileChooser fc = finde(dialog("Bilddatei laden"), JFileChooser.class, c -> true);
 		assertTrue(fc.getFileFilter() instanceof ImageFilter);
 		assertTrue(fc.getFileView() instanceof ImageFileView);
 		assertTrue(fc.getAccessory() instanceof ImagePreview);
-		aufEdt(() -> {
-			fc.setSelectedFile(f);
-			fc.approveSelection();
-		});
-		warteBis(() -> !d.isShowing());
-		aufEdt(() -> { });
+		dateiWaehlen(f);
 	}
 
 	@Test
 	public void eigenesLogoWirdKopiertGelistetGedrucktUndBleibt() throws Exception {
-		logoWaehlen(bild("biene.jpg"));
+		File quelle = new File(HOME, "biene.jpg");
+		Files.copy(Paths.get(getClass().getResource("/images/kantone/orginal/BE.jpg").toURI()), quelle.toPath());
+		logoWaehlen(quelle);
 		File kopie = new File(ABLAGE, "biene.jpg");
 		assertTrue(kopie.exists());
 		JComboBox<String> kanton = feld("ComboKanton");

@@ -122,6 +122,8 @@ public abstract class GuiTestBasis {
 			fc.setSelectedFile(f);
 			fc.approveSelection();
 		});
+		warteBis(() -> !w.isShowing());
+		aufEdt(() -> { });
 	}
 
 	protected static <T extends Component> T finde(Container c, Class<T> typ, Predicate<T> bedingung) {

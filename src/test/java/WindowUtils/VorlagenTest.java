@@ -131,8 +131,7 @@ public class VorlagenTest extends GuiTestBasis {
 		klicken(frame, "Pfad...");
 		dateiWaehlen(ordner);
 		JLabel pfad = feld("LabelSpeicherOrt");
-		warteBis(() -> ordner.getPath().equals(pfad.getText()));
-		aufEdt(() -> { });
+		assertEquals(ordner.getPath(), pfad.getText());
 		assertEquals(ordner.getPath(), lesen(INI).getProperty("currentSavePath"));
 		JComboBox<String> laden = feld("ComboLaden");
 		assertEquals(2, laden.getItemCount());
