@@ -187,7 +187,9 @@ public class OpenVDRBFrame {
         try {
             File f = new File(iniFilename);
             if (f.exists()) {
-                p.load(new FileInputStream(iniFilename));
+                try (FileInputStream in = new FileInputStream(iniFilename)) {
+                    p.load(in);
+                }
                 savePath = p.getProperty("currentSavePath");
             }
             if (savePath != null) {
@@ -216,12 +218,16 @@ public class OpenVDRBFrame {
         try {
             File f = new File(iniFilename);
             if (f.exists()) {
-                p.load(new FileInputStream(iniFilename));
+                try (FileInputStream in = new FileInputStream(iniFilename)) {
+                    p.load(in);
+                }
             }
             p.setProperty("currentSavePath", savePath);
             // FileOutputStream throws FileNotFoundException when the VDRB folder does not exist.
             // The error is only printed and nothing is stored.
-            p.store(new FileOutputStream(iniFilename), iniFilename);
+            try (FileOutputStream out = new FileOutputStream(iniFilename)) {
+                p.store(out, iniFilename);
+            }
         }
         catch(FileNotFoundException e) {
             e.printStackTrace();
@@ -246,9 +252,14 @@ public class OpenVDRBFrame {
 	}
 	
 	/**
-	 * Aktualisiert Bild aufgrund des Wertes von iconFullFileName
+	 * Aktualisiert Bild aufgrund des Wertes von iconFullFileName; ohne Logo (null) wird das Bild
+	 * entfernt
 	 */
 	protected void updateLabel() {
+		if (iconFullFileName == null) {
+			updateLabel((ImageIcon) null);
+			return;
+		}
 		icon = imgOperator.getIcon(iconFullFileName);
 		if (icon != null) {
 			updateLabel(icon);
@@ -275,7 +286,7 @@ public class OpenVDRBFrame {
 			// The logo label is placed by absolute coordinates on content, so its layout manager
 			// is switched off.
 			content.setLayout(null); //deactivate the layout.
-			picture.setBounds(imageXCoord, imageYCoord, imageXCoord+imageWidth, imageYCoord+imageHeight);
+			picture.setBounds(imageXCoord, imageYCoord, imageWidth, imageHeight);
 			content.add(picture);
 
 			picture.setText(null);
@@ -477,6 +488,10 @@ public class OpenVDRBFrame {
 				  System.out.println("-------------------------");
 				  LabelSpeicherOrt.setText(currentSavePath);
 				  fileUtil.setPath(currentSavePath);
+				  // Die Logoliste zeigt die eigenen Logos des neuen Speicherordners
+				  customLogos.clear();
+				  listImageFiles();
+				  updateKantonsliste();
 				  // Save path to ini-file
 				  writeCurrentSavePath(currentSavePath);
 
@@ -965,7 +980,7 @@ public class OpenVDRBFrame {
                         iconFullFileName = null;
                     }
                     // Eintraege ab Index 27 sind eigene Logos im Speicherordner
-                    if (selectedChoice.getSelectedIndex() >= 27) {
+                    else if (selectedChoice.getSelectedIndex() >= 27) {
                         iconFullFileName = currentSavePath +
                                        	   fileSeparator + SelectedKanton;
                     }
@@ -1084,7 +1099,9 @@ public class OpenVDRBFrame {
 		glass.add(RbEineZeile);
 	    RbEineZeile.setBounds(245, 190, 75, 23);
 	    // The radio buttons are not in a ButtonGroup. Each listener deselects the other two and
-	    // sets has2Lines and onlyLogo, which setContents passes to the label.
+	    // sets has2Lines and onlyLogo, which setContents passes to the label. Unchecking "2 Zeilen"
+	    // or "Nur Wappen / Logo" with none left selected falls back to "1 Zeile", the option that
+	    // getPrintOption saves in that case.
 	    RbEineZeile.addChangeListener(new ChangeListener() {
 	        @Override
 	        public void stateChanged(ChangeEvent e) {
@@ -1121,6 +1138,9 @@ public class OpenVDRBFrame {
 		    		RbNurWappen.setSelected(false);
 		    		enableAllFields(true);
 	        	}	        		
+	        	else if (!RbEineZeile.isSelected() && !RbNurWappen.isSelected()) {
+	        	    RbEineZeile.setSelected(true);
+	        	}
 	        }
 	      });
 
@@ -1142,6 +1162,9 @@ public class OpenVDRBFrame {
 				    // Logo-only mode disables the text and font fields but leaves the logo, label
 				    // type and print controls active.
 				    enableAllFields(false);
+				}
+				else if (!RbEineZeile.isSelected() && !RbZweiZeilen.isSelected()) {
+				    RbEineZeile.setSelected(true);
 				}
 			}
 		});
@@ -1617,7 +1640,7 @@ public class OpenVDRBFrame {
 	
 	/**
 	 * Selecting "2 Zeilen" fires its listener, which shows the second field and deselects the
-	 * other buttons. Deselecting only clears has2Lines.
+	 * other buttons. Deselecting clears has2Lines, and selects "1 Zeile" if no option is left.
 	 */
 	private void enable2ndLine(boolean enable) {
 		if (enable) {

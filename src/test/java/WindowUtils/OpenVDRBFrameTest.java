@@ -48,7 +48,9 @@ public class OpenVDRBFrameTest extends GuiTestBasis {
 		assertEquals(75, bild.getIcon().getIconHeight());
 		assertTrue(bild.isShowing());
 		aufEdt(() -> kanton.setSelectedIndex(0));
-		assertTrue(bild.getIcon().getIconWidth() <= 0);
+		assertFalse(bild.isShowing());
+		aufEdt(() -> kanton.setSelectedItem("ZH"));
+		assertTrue(bild.isShowing());
 	}
 
 	@Test
