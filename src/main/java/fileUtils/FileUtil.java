@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Properties;
 
@@ -81,20 +82,20 @@ public class FileUtil {
     }
 
     public String[] readFile() {
-        // Unused slots stay null, so the entry after the last line is null. Returns null if the
-        // file cannot be read.
+        // Unused slots stay null, so the entry after the last line is null; a full array is
+        // doubled. Returns null if the file cannot be read.
         String[] lines = new String[100];
         int i = 0;
 
-        try {
-            BufferedReader in = new BufferedReader(new FileReader(path
-                    + filename));
+        try (BufferedReader in = new BufferedReader(new FileReader(path
+                    + filename))) {
 
             while ((lines[i] = in.readLine()) != null) {
                 i++;
+                if (i == lines.length) {
+                    lines = Arrays.copyOf(lines, 2 * lines.length);
+                }
             }
-
-            in.close();
         } catch (IOException e) {
             return null;
         }
@@ -112,10 +113,14 @@ public class FileUtil {
         try {
             File f = new File(path + filename);
             if (f.exists()) {
-                p.load(new FileInputStream(path + filename));
+                try (FileInputStream in = new FileInputStream(path + filename)) {
+                    p.load(in);
+                }
             }
             p.setProperty(key, value);
-            p.store(new FileOutputStream(path + filename), path + filename);
+            try (FileOutputStream out = new FileOutputStream(path + filename)) {
+                p.store(out, path + filename);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -124,21 +129,24 @@ public class FileUtil {
     }
 
     public String[] readAllKeys() {
-        // Slots after the last key stay null, and there are at most 100 keys. The key order
-        // follows Properties and is not sorted.
+        // Slots after the last key stay null: the array holds every key and one null after them.
+        // The key order follows Properties and is not sorted.
         String[] keys = new String[100];
         Properties p = new Properties();
         try {
 
             File f = new File(path + filename);
             if (f.exists()) {
-                p.load(new FileInputStream(path + filename));
+                try (FileInputStream in = new FileInputStream(path + filename)) {
+                    p.load(in);
+                }
             } else {
                 return null;
             }
+            keys = new String[p.size() + 1];
             // Alle Properties abrufen
             Enumeration<Object> e = p.keys();
-            for (int i = 0; e.hasMoreElements() && i < 100; i++) {
+            for (int i = 0; e.hasMoreElements(); i++) {
                 keys[i] = (String) e.nextElement();
             }
 
@@ -157,7 +165,9 @@ public class FileUtil {
 
             File f = new File(path + filename);
             if (f.exists()) {
-                p.load(new FileInputStream(path + filename));
+                try (FileInputStream in = new FileInputStream(path + filename)) {
+                    p.load(in);
+                }
                 // Null when the key or the file is missing. The result stays "" only if reading
                 // fails.
                 value = p.getProperty(key);
@@ -181,9 +191,13 @@ public class FileUtil {
         try {
             // The file must already exist; otherwise the exception is printed and nothing is
             // written.
-            p.load(new FileInputStream(path + filename));
+            try (FileInputStream in = new FileInputStream(path + filename)) {
+                p.load(in);
+            }
             p.remove(key);
-            p.store(new FileOutputStream(path + filename), path + filename);
+            try (FileOutputStream out = new FileOutputStream(path + filename)) {
+                p.store(out, path + filename);
+            }
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();

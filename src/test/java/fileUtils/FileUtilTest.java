@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,5 +37,24 @@ public class FileUtilTest {
 		fu.deleteDataSet("A");
 		assertNull(fu.readValue("A"));
 		assertEquals("c", fu.readValue("B"));
+	}
+
+	/** Zeilen wie Schluessel: alle, und danach ein null. */
+	@Test
+	public void mehrAlsHundertZeilenUndSchluessel() throws Exception {
+		FileUtil fu = new FileUtil();
+		File datei = new File(ordner.getRoot(), fu.getFilename());
+		fu.setPath(ordner.getRoot().getPath());
+		List<String> zeilen = new ArrayList<String>();
+		for (int i = 0; i < 150; i++) {
+			zeilen.add("Vorlage" + i + "=x");
+		}
+		Files.write(datei.toPath(), zeilen);
+		String[] gelesen = fu.readFile();
+		assertEquals(zeilen, Arrays.asList(gelesen).subList(0, 150));
+		assertNull(gelesen[150]);
+		String[] keys = fu.readAllKeys();
+		assertEquals(150, new HashSet<String>(Arrays.asList(keys).subList(0, 150)).size());
+		assertNull(keys[150]);
 	}
 }
