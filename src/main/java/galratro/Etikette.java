@@ -157,11 +157,12 @@ public abstract class Etikette extends JFrame implements Printable {
 			// get supported print areas
 			Object attr = psPrinter.getSupportedAttributeValues(MediaPrintableArea.class, null, aset);
 
-			// Only the first area the service reports for A4 is checked against the label layout.
+			// Only the first area the service reports for A4 is checked against the label layout. A
+			// service that reports none for A4 is printed without the check.
 			MediaPrintableArea[] areas = (MediaPrintableArea[]) attr;
 
 			// y ist bei MediaPrintableArea oben
-			if (!isPrintable((double) areas[0].getY(MediaPrintableArea.MM),
+			if (areas != null && areas.length > 0 && !isPrintable((double) areas[0].getY(MediaPrintableArea.MM),
 					(double) areas[0].getHeight(MediaPrintableArea.MM))) {
 				// This is only a warning. Printing still continues when the last label may be cut
 				// off.
@@ -176,13 +177,14 @@ public abstract class Etikette extends JFrame implements Printable {
 			// print with our PrintRequestAttributeSet
 			try {
 
-				// The job is printed with the first attribute set, not with aset. Print errors are
-				// only written to stderr.
+				// The job is printed with the first attribute set, not with aset. A print error is
+				// shown to the user.
 				printJob.print(attributes);
 			}
 			catch (Exception e) {
 				e.printStackTrace();
-
+				JOptionPane.showMessageDialog(null, "Die Etiketten konnten nicht gedruckt werden.", "Fehler Drucken",
+						JOptionPane.ERROR_MESSAGE);
 			}
 
 		}
@@ -623,11 +625,14 @@ public abstract class Etikette extends JFrame implements Printable {
 
 		try {
 			// Non-numeric or null input falls back to 1 copy, since parseInt(null) also throws
-			// NumberFormatException. Zero and negative numbers are kept as parsed.
+			// NumberFormatException. Zero and negative numbers give 1 copy as well.
 			this.AnzKopien = Integer.parseInt(str_anzKopien);
 		}
 		catch (NumberFormatException e) {
 			this.AnzKopien = 1; // bei inkorrektem input
+		}
+		if (this.AnzKopien < 1) {
+			this.AnzKopien = 1;
 		}
 
 		System.out.println("anz. Kopien: " + this.AnzKopien);

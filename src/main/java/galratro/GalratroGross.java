@@ -89,8 +89,12 @@ public class GalratroGross extends Etikette
 			{
 				uriSyntaxEx.printStackTrace();
 			}
-			iWidth = img.getWidth(this);
-			iHeight = img.getHeight(this);
+			// Ein unlesbares Logo wird nicht gedruckt, der Text schon
+			if (img != null)
+			{
+				iWidth = img.getWidth(this);
+				iHeight = img.getHeight(this);
+			}
 		}
 		
 		int galratroZaehler, yOffset = 0;

@@ -94,8 +94,11 @@ public class GalratroKlein extends Etikette
 			catch (URISyntaxException e) {
 				e.printStackTrace();
 			}
-			imageWidth = icon.getWidth(this);
-			imageHeight = icon.getHeight(this);
+			// Ein unlesbares Logo wird nicht gedruckt, der Text schon
+			if (icon != null) {
+				imageWidth = icon.getWidth(this);
+				imageHeight = icon.getHeight(this);
+			}
 		}
 
 		// Schleife um einzelne Galratro zu drucken

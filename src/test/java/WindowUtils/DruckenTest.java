@@ -11,9 +11,12 @@ import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JRadioButton;
@@ -121,6 +124,27 @@ public class DruckenTest extends GuiTestBasis {
 		// keine Zahl: eine Kopie
 		aufEdt(() -> kopien.setText("zwei"));
 		assertEquals(1, druckenAbbrechen().getPrintJob().getCopies());
+	}
+
+	/** Die Warteschlange OhneA4 (.ci/run) meldet fuer A4 keinen Druckbereich. */
+	@Test
+	public void druckerOhneA4DruckbereichDrucktOhnePruefung() throws Exception {
+		List<Throwable> fehler = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((t, ex) -> fehler.add(ex));
+		try {
+			formular("207 x 45 selbstklebend (neu)", "BE");
+			klicken(frame, "Drucken");
+			JDialog d = dialog("Drucken");
+			JComboBox<?> drucker = finde(d, JComboBox.class, c -> ((DefaultComboBoxModel<?>) c.getModel()).getIndexOf("OhneA4") >= 0);
+			aufEdt(() -> drucker.setSelectedItem("OhneA4"));
+			klicken(d, "Drucken");
+			warteBis(() -> !d.isShowing());
+			aufEdt(() -> { });
+			assertEquals("OhneA4", letzteEtikette().getPrintJob().getPrintService().getName());
+			assertEquals("[]", fehler.toString());
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(null);
+		}
 	}
 
 	@Test
