@@ -134,12 +134,13 @@ public class BorderDialog {
 		// and the tab selection.
 		JPanel glass = initComponents();
 
-		frame.addWindowListener(new WindowAdapter() {
+		WindowAdapter closeListener = new WindowAdapter() {
 			@Override
 			public void windowClosing(WindowEvent event) {
 				closeFrame();
 			}
-		});
+		};
+		frame.addWindowListener(closeListener);
 
 		frame.setResizable(false);
 		initTextfields();
@@ -155,6 +156,8 @@ public class BorderDialog {
 		// Modal, so setVisible(true) below blocks until closeFrame disposes the dialog; when
 		// showDialog returns, the OK handler has already stored the values.
 		dialog = new JDialog(frame, "Seite einrichten", true);
+		// Closing the dialog from its title bar also disposes the frame.
+		dialog.addWindowListener(closeListener);
 		dialog.add(glass);
 		// Size, minimum and preferred size are all the same, so pack() keeps 365 x 335 instead of
 		// fitting the layout.
@@ -200,23 +203,29 @@ public class BorderDialog {
 			// Accepts "2.50" but not "2,50"; an empty field throws NumberFormatException.
 			parsedValue = Double.parseDouble(strValue);
 		}else if( defaultDecimalSeparator.equals(',') ){
-			// Here '.' is a grouping separator, so "1.5" is read as 15. Parsing stops at the first
+			// A '.' is read as decimal point too, so "1.5" gives 1.5. Parsing stops at the first
 			// character it cannot use, so "2,5mm" gives 2.5. An empty field throws ParseException.
 			NumberFormat df = NumberFormat.getInstance(new Locale("de", "DE"));
 			
-			parsedValue = df.parse(strValue).doubleValue();
+			parsedValue = df.parse(strValue.replace('.', ',')).doubleValue();
 		}
 		
 		return parsedValue;
 	}
 	/**
 	 * Update the {@link BorderSettings} values with the content of the dialog tabs.
+	 * @return false if a value is invalid; then no value is changed
 	 */
-	private void getValues() {
+	private boolean getValues() {
 		String msg = "successfully parsed";
-		// Values are stored one at a time in this order. When one fails to parse, the ones before
-		// it keep their new values and the rest keep their old ones.
+		boolean parsed = false;
+		// All fields are parsed before the first value is stored, so an invalid field leaves every
+		// value as it was.
 		try {
+			for (JTextField field : new JTextField[] { textUntenGross, textLinksGross, textObenGross, textRechtsGross,
+					textUntenKlein, textLinksKlein, textObenKlein, textRechtsKlein }) {
+				this.parseValues(field.getText());
+			}
 			bordersGross.setBottom(this.parseValues(this.textUntenGross.getText()));
 			bordersGross.setLeft(  this.parseValues(this.textLinksGross.getText()));
 			bordersGross.setTop(   this.parseValues(this.textObenGross.getText()));
@@ -226,6 +235,7 @@ public class BorderDialog {
 			bordersKlein.setLeft(  this.parseValues(this.textLinksKlein.getText()));
 			bordersKlein.setTop(   this.parseValues(this.textObenKlein.getText()));
 			bordersKlein.setRight( this.parseValues(this.textRechtsKlein.getText()));
+			parsed = true;
 		} catch (NumberFormatException e) {
 			msg = "NumberFormatException: "+e.getMessage();
 			// The warning is modal and uses the dialog as parent, so the dialog must still exist
@@ -235,8 +245,8 @@ public class BorderDialog {
 			msg = "ParseException: "+p.getMessage();
 			JOptionPane.showMessageDialog(dialog, "Ungültige Werte für die Seitenränder!", "Warnung Seitenränder", JOptionPane.WARNING_MESSAGE);
 		}
-		// The parse result is only written to the console.
 		System.out.println(msg);
+		return parsed;
 	}
 
 	/**
@@ -505,12 +515,13 @@ public class BorderDialog {
         buttonOK.setMaximumSize(new Dimension(100, 23));
         buttonOK.setMinimumSize(new Dimension(100, 23));
         buttonOK.setPreferredSize(new Dimension(100, 23));
-        // getValues runs first because its warning uses the dialog as parent. The dialog closes
-        // afterwards even when the input was invalid.
+        // getValues runs first because its warning uses the dialog as parent. After invalid
+        // input the dialog stays open, so the value can be corrected or the dialog cancelled.
         buttonOK.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                getValues();
-                closeFrame();
+                if (getValues()) {
+                    closeFrame();
+                }
             }
         });
 

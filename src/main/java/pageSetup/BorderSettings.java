@@ -122,7 +122,9 @@ public class BorderSettings {
 			// Existing entries are loaded first so that store keeps the keys of other instances;
 			// otherwise it would rewrite the file with only this object's four keys.
 			if(f.exists()){
-				p.load(new FileInputStream(filename));
+				try (FileInputStream in = new FileInputStream(filename)) {
+					p.load(in);
+				}
 			}
 						
 			// String.valueOf always writes '.' as separator, e.g. "2.5", so readFromFile can use
@@ -131,7 +133,9 @@ public class BorderSettings {
 			p.setProperty("borderBottom"+name, String.valueOf( this.getBottom() ) );
 			p.setProperty("borderLeft"+name, String.valueOf( this.getLeft() ) );
 			p.setProperty("borderRight"+name, String.valueOf( this.getRight() ) );
-			p.store(new FileOutputStream(filename), filename);
+			try (FileOutputStream out = new FileOutputStream(filename)) {
+				p.store(out, filename);
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -153,7 +157,9 @@ public class BorderSettings {
 			File f = new java.io.File(filename);
 			// A missing file leaves all current values unchanged.
 			if(f.exists()){
-				p.load(new FileInputStream(filename));
+				try (FileInputStream in = new FileInputStream(filename)) {
+					p.load(in);
+				}
 								
 				// Keys are read in this order. A missing key makes Double.parseDouble fail, and
 				// the generic catch keeps the values already set before it.

@@ -91,7 +91,10 @@ public class DruckenTest extends GuiTestBasis {
 		JTextField linksKlein = feld(feld("borderDialog"), "textLinksKlein");
 		aufEdt(() -> linksKlein.setText("abc"));
 		klicken(d2, "OK");
-		klicken(dialog("Warnung Seitenränder"), "OK");
+		JDialog warnung = dialog("Warnung Seitenränder");
+		klicken(warnung, "OK");
+		warteBis(() -> !warnung.isShowing());
+		klicken(d2, "Abbrechen");
 		warteBis(() -> !d2.isShowing());
 		aufEdt(() -> { });
 		ini.load(new FileInputStream(INI));
