@@ -342,11 +342,9 @@ public class OpenVDRBFrame {
 	          if (templateName == null) {
 	              return;
 	          } 
-	          String filename = templateName;
 	          String value = "";
 	          fileUtil.setPath(currentSavePath);
 	          String kanton = (String) ComboKanton.getSelectedItem();
-	          kanton = (String) ComboKanton.getSelectedItem();
 	          // A second honey line only counts when it is filled and "2 Zeilen" is chosen.
 	          // Otherwise it is cleared, so the saved record carries an empty eighth field, which
 	          // fillDataInForm reads as one line.
@@ -362,13 +360,13 @@ public class OpenVDRBFrame {
 	                  TextOrt.getText() + ";" + TextTelefon.getText() + ";" + 
 	                  TextLos.getText() + ";" + TextHaltbarBis.getText() + ";" +
 	                  TextHonig.getText() + ";" + TextHonig2.getText() + ";" + 
-	                  (String) ComboGewicht.getSelectedItem() + ";" +
+	                  ComboGewicht.getSelectedItem() + ";" +
 	                  kanton + ";" +
-	                  (String) ComboSchriftArt.getSelectedItem() + ";" +
-	                  (String) ComboEtiTyp.getSelectedItem() + ";" +
+	                  ComboSchriftArt.getSelectedItem() + ";" +
+	                  ComboEtiTyp.getSelectedItem() + ";" +
 	                  getPrintOption();
 	          
-	          fileUtil.writeValue(filename,  value);
+	          fileUtil.writeValue(templateName,  value);
 	          
 	          // add item to drop down
 	          if (!this.getExistingTemplates().contains(templateName)) {
@@ -405,8 +403,7 @@ public class OpenVDRBFrame {
 	          fileUtil.deleteDataSet(key);
 	      }
 		if (command.equals("...")) {
-			  JFileChooser fc = null;
-			  fc = new JFileChooser();
+			  JFileChooser fc = new JFileChooser();
 
 			  fc.addChoosableFileFilter(new ImageFilter());
 			  fc.setAcceptAllFileFilterUsed(false);
@@ -435,8 +432,7 @@ public class OpenVDRBFrame {
 			              iconFullFileName = currentSavePath +
 	                              fileSeparator +
 	                              selectedFile.getName();
-	                      ImageOperator op = ImageOperator.getInstance();
-	                      ImageIcon thumbnail = op.resizeImageIcon(tmpIcon, 
+	                      ImageIcon thumbnail = imgOperator.resizeImageIcon(tmpIcon, 
 	                              ICON_WIDTH, ICON_HEIGHT);
 	                      updateLabel(thumbnail);
 			          }
@@ -593,7 +589,7 @@ public class OpenVDRBFrame {
 	}
 	
 	private void setContents(Etikette etikette) {
-		System.out.println((String) ComboEtiTyp.getSelectedItem());
+		System.out.println(ComboEtiTyp.getSelectedItem());
 		etikette.setEtiTyp((String) ComboEtiTyp.getSelectedItem());
         etikette.setName(TextName.getText());
         etikette.setStrasse(TextStrasse.getText());
@@ -775,13 +771,12 @@ public class OpenVDRBFrame {
 	}
 
 	private boolean isFontAvailable(String font, Font[] allFonts) {
-		boolean found = false;
 		for (int i=0;i<allFonts.length;i++) {
 			if (font.equalsIgnoreCase(allFonts[i].getFontName())) {
 				return true;
 			}
 		}
-		return found;
+		return false;
 	}
 	
 	private JPanel initComponents() {

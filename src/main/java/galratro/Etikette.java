@@ -75,7 +75,7 @@ public abstract class Etikette extends JFrame implements Printable {
 	 */
 	public static double pix2mm(int pixel) {
 		// Example: 72 px -> 25.4 mm, and 100 px -> about 35.28 mm.
-		return (double) pixel / (double) 72.0d * 25.4d;
+		return pixel / 72.0d * 25.4d;
 	}
 
 	/**
@@ -87,7 +87,7 @@ public abstract class Etikette extends JFrame implements Printable {
 	 */
 	public static int mm2pix(double mm) {
 		// Rounds to the nearest pixel: 10 mm -> 28.35 -> 28 px, and 297 mm -> 841.9 -> 842 px.
-		return (int) Math.round((double) mm / (double) 25.4d * 72.0d);
+		return (int) Math.round(mm / 25.4d * 72.0d);
 	}
 
 	/**
@@ -162,8 +162,8 @@ public abstract class Etikette extends JFrame implements Printable {
 			MediaPrintableArea[] areas = (MediaPrintableArea[]) attr;
 
 			// y ist bei MediaPrintableArea oben
-			if (areas != null && areas.length > 0 && !isPrintable((double) areas[0].getY(MediaPrintableArea.MM),
-					(double) areas[0].getHeight(MediaPrintableArea.MM))) {
+			if (areas != null && areas.length > 0 && !isPrintable(areas[0].getY(MediaPrintableArea.MM),
+					areas[0].getHeight(MediaPrintableArea.MM))) {
 				// This is only a warning. Printing still continues when the last label may be cut
 				// off.
 				JOptionPane
@@ -277,7 +277,7 @@ public abstract class Etikette extends JFrame implements Printable {
 		// get actual screen resolution
 		screenRes = Toolkit.getDefaultToolkit().getScreenResolution();
 
-		newSize = (int) Math.round((double) size2scale * (double) screenRes / 72D);
+		newSize = (int) Math.round(size2scale * screenRes / 72D);
 
 		return newSize;
 	}

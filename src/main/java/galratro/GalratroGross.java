@@ -120,8 +120,8 @@ public class GalratroGross extends Etikette
 				factorResize = this.imgOperator.calcScaleFactor(iWidth, iHeight,
 						this.getIconWidth(), this.getIconHeight());
 				// image skaliert zeichnen
-				float newHeight = ((float) iHeight) * factorResize;
-				float newWidth = ((float) iWidth) * factorResize;
+				float newHeight = iHeight * factorResize;
+				float newWidth = iWidth * factorResize;
 
 				g2d.drawImage(img, this.getLogoOffsetX() + this.getBorderCorrLeft(), this.getLogoOffsetY()
 						+ offset, (int) newWidth, (int) newHeight, this);

@@ -85,8 +85,7 @@ public class GalratroKlein extends Etikette
 		// again inside the loop.
 		if (!this.getKanton().equals("(kein Logo)")) {
 			try {
-				ImageOperator op = ImageOperator.getInstance();
-				icon = op.getIconImage(this.getIconPath());
+				icon = imgOperator.getIconImage(this.getIconPath());
 			}
 			catch (IOException e) {
 				System.out.println("read error: " + e.getMessage());
@@ -107,7 +106,7 @@ public class GalratroKlein extends Etikette
 		for (int galratroZaehler = 0; galratroZaehler < this.getAnzGalratro(); galratroZaehler++) {
 
 			// Y-Versatz innerhalb der Seite
-			offsetY = (int) Math.round(this.getGalratroInkrement() * (double) galratroZaehler);
+			offsetY = (int) Math.round(this.getGalratroInkrement() * galratroZaehler);
 
 			// Logo drucken, wenn nicht kein Logo gewünscht
 			if (!this.getKanton().equals("(kein Logo)")) {
@@ -118,8 +117,8 @@ public class GalratroKlein extends Etikette
 
 				// Both sides use the same factor, which keeps the aspect ratio. The cast to int
 				// truncates.
-				float newHeight = (float) imageHeight * scaleFactor;
-				float newWidth = (float) imageWidth * scaleFactor;
+				float newHeight = imageHeight * scaleFactor;
+				float newWidth = imageWidth * scaleFactor;
 
 				g2d.drawImage(icon, this.getLogoOffsetX() + this.getBorderCorrLeft(),
 						this.getLogoOffsetY() + offsetY + this.getBorderCorrTop(), (int) newWidth, (int) newHeight,
