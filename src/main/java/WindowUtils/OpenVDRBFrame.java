@@ -110,8 +110,8 @@ public class OpenVDRBFrame {
 	private String fileSeparator;
 	
 	/**
-	 * These give the thumbnail size in pixels for logos. updateLabel repeats the same 62 x 75 in
-	 * its local variables, so change both together.
+	 * These give the thumbnail size in pixels for logos, and updateLabel gives the logo label the
+	 * same size.
 	 */
 	public static int ICON_WIDTH = 62;
 	public static int ICON_HEIGHT = 75;
@@ -280,13 +280,11 @@ public class OpenVDRBFrame {
 			
 			int imageXCoord = 10;
 			int imageYCoord = 92;
-			int imageWidth = 62;
-			int imageHeight = 75;
 			  
 			// The logo label is placed by absolute coordinates on content, so its layout manager
 			// is switched off.
 			content.setLayout(null); //deactivate the layout.
-			picture.setBounds(imageXCoord, imageYCoord, imageWidth, imageHeight);
+			picture.setBounds(imageXCoord, imageYCoord, ICON_WIDTH, ICON_HEIGHT);
 			content.add(picture);
 
 			picture.setText(null);
@@ -975,7 +973,7 @@ public class OpenVDRBFrame {
                         iconFullFileName = null;
                     }
                     // Eintraege ab Index 27 sind eigene Logos im Speicherordner
-                    else if (selectedChoice.getSelectedIndex() >= 27) {
+                    else if (selectedChoice.getSelectedIndex() >= kantonListe.length) {
                         iconFullFileName = currentSavePath +
                                        	   fileSeparator + SelectedKanton;
                     }

@@ -149,7 +149,7 @@ public class BorderDialog {
 		if(etikette <= KLEIN){
 			tabPane.setSelectedIndex(etikette);
 		}else{
-			tabPane.setSelectedIndex(0);
+			tabPane.setSelectedIndex(GROSS);
 		}
 		
 
