@@ -101,7 +101,7 @@ public class OpenVDRBFrame {
 	private JRadioButton RbZweiZeilen;
 	private JRadioButton RbEineZeile;
 	private JRadioButton RbNurWappen;
-	private JLabel LabelKantonBild;
+	private JLabel LabelLaden;
 	private JLabel LabelAnzKopien;
 	private JTextField TextAnzKopien;
 	private BorderCorrection borderCorrection;
@@ -795,7 +795,7 @@ public class OpenVDRBFrame {
         JPanel glass = new JPanel();
         ComboLaden = new javax.swing.JComboBox<String>();
         ButtonLoeschen = new javax.swing.JButton();
-        LabelKantonBild = new javax.swing.JLabel();
+        LabelLaden = new javax.swing.JLabel();
         ComboGewicht = new javax.swing.JComboBox<String>();
         ButtonDrucken = new javax.swing.JButton();
         ButtonSetupSeite = new javax.swing.JButton();
@@ -874,12 +874,12 @@ public class OpenVDRBFrame {
 		glass.add(ButtonLoeschen);
         ButtonLoeschen.setBounds(619, 10, 140, 17);
 
-        LabelKantonBild.setText("gehe zu Produkt:");
-        LabelKantonBild.setMaximumSize(new java.awt.Dimension(100, 17));
-        LabelKantonBild.setMinimumSize(new java.awt.Dimension(100, 17));
-        LabelKantonBild.setPreferredSize(new java.awt.Dimension(100, 17));
-		glass.add(LabelKantonBild);
-        LabelKantonBild.setBounds(10, 10, 100, 17);
+        LabelLaden.setText("gehe zu Produkt:");
+        LabelLaden.setMaximumSize(new java.awt.Dimension(100, 17));
+        LabelLaden.setMinimumSize(new java.awt.Dimension(100, 17));
+        LabelLaden.setPreferredSize(new java.awt.Dimension(100, 17));
+		glass.add(LabelLaden);
+        LabelLaden.setBounds(10, 10, 100, 17);
 
         // The item order must match the weight indices used in fillDataInForm.
         ComboGewicht.setModel(new javax.swing.DefaultComboBoxModel<String>(new String[] { "250g", "500g", "1000g", "(ohne)" }));

@@ -184,8 +184,8 @@ public class GalratroGross extends Etikette
 				g2d.drawString(minDatum, linksX, 83 + offset);
 
 				// Enddatum
-				String datelyTerminus = "Ende " + this.getHaltbarBis();
-				g2d.drawString(datelyTerminus, linksX, 92 + offset);
+				String endDatum = "Ende " + this.getHaltbarBis();
+				g2d.drawString(endDatum, linksX, 92 + offset);
 
 				// horizontale Trennlinie
 				g2d.drawLine(linksX, 94 + offset, rechtsX, 94 + offset);

@@ -228,23 +228,23 @@ public class GalratroKlein extends Etikette
 	@Override
 	protected boolean isPrintable(double topMargin, double printableHeight) {
 
-		int topMostY;
+		int lastLineYPos;
 
 		// Uses the honey-text baseline of label index anz − 1. For example, 92 + 13 + 0 + 100 × 4
 		// = 505 with five labels and no correction.
 		if (this.has2Lines() && !"".equals(this.getHonig2())) {
-			topMostY = (int) (getHonigOffset() + getHonig2Offset() + getBorderCorrTop() + getGalratroInkrement()
+			lastLineYPos = (int) (getHonigOffset() + getHonig2Offset() + getBorderCorrTop() + getGalratroInkrement()
 					* (getAnzGalratro() - 1));
 		}
 		else {
-			topMostY = (int) (getHonigOffset() + getHonig2Offset() / 2 + getBorderCorrTop() + getGalratroInkrement()
+			lastLineYPos = (int) (getHonigOffset() + getHonig2Offset() / 2 + getBorderCorrTop() + getGalratroInkrement()
 					* (getAnzGalratro() - 1));
 		}
 
 		// The bottom edge of the printable area is converted from mm to the same units as the
 		// label coordinates.
 		int maxPrintableY = mm2pix(topMargin + printableHeight);
-		if (topMostY <= maxPrintableY) {
+		if (lastLineYPos <= maxPrintableY) {
 			return true;
 		}
 		else {

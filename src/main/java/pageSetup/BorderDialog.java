@@ -303,7 +303,7 @@ public class BorderDialog {
     private JLabel labelLinksKlein;
     private JLabel labelRechtsKlein;
     private JPanel tabPaneGross;
-    private JPanel tabePaneKlein;
+    private JPanel tabPaneKlein;
     private JTabbedPane tabPane;
     private JTextField textObenGross;
     private JTextField textUntenGross;
@@ -334,7 +334,7 @@ public class BorderDialog {
         textLinksGross = new JTextField();
         textRechtsGross = new JTextField();
         buttonResetGross = new JButton();
-        tabePaneKlein = new JPanel();
+        tabPaneKlein = new JPanel();
         labelUntenKlein = new JLabel();
         textUntenKlein = new JTextField();
         labelLinksKlein = new JLabel();
@@ -447,8 +447,8 @@ public class BorderDialog {
         // The first tab added gets index 0, which is GROSS.
         tabPane.addTab("210 x 45", tabPaneGross);
 
-        tabePaneKlein.setBorder(BorderFactory.createTitledBorder("Ränder (mm)"));
-        tabePaneKlein.setPreferredSize(new Dimension(400, 198));
+        tabPaneKlein.setBorder(BorderFactory.createTitledBorder("Ränder (mm)"));
+        tabPaneKlein.setPreferredSize(new Dimension(400, 198));
 
         labelObenKlein.setText("Oben:");
 
@@ -465,8 +465,8 @@ public class BorderDialog {
             }
         });
 
-        GroupLayout jPanel2Layout = new GroupLayout(tabePaneKlein);
-        tabePaneKlein.setLayout(jPanel2Layout);
+        GroupLayout jPanel2Layout = new GroupLayout(tabPaneKlein);
+        tabPaneKlein.setLayout(jPanel2Layout);
         jPanel2Layout.setHorizontalGroup(
             jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(jPanel2Layout.createSequentialGroup()
@@ -509,7 +509,7 @@ public class BorderDialog {
         );
 
         // The second tab gets index 1, which is KLEIN.
-        tabPane.addTab("190 x 42", tabePaneKlein);
+        tabPane.addTab("190 x 42", tabPaneKlein);
 
         buttonOK.setText("OK");
         buttonOK.setMaximumSize(new Dimension(100, 23));
