@@ -29,7 +29,7 @@ import printing.DinA4;
 
 /**
  * Startet das Hauptfenster wie VDRBGalratro.main, mit user.home unter target/ (pom.xml), und
- * beantwortet die modalen Dialoge, die die Jobs oeffnen.
+ * beantwortet die modalen Dialoge, die seine Knoepfe oeffnen.
  */
 public abstract class GuiTestBasis {
 
