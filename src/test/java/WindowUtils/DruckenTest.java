@@ -9,7 +9,6 @@ import galratro.Etikette;
 import java.awt.Color;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
-import java.io.FileInputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,8 +76,7 @@ public class DruckenTest extends GuiTestBasis {
 		klicken(d, "OK");
 		warteBis(() -> !d.isShowing());
 		aufEdt(() -> { });
-		Properties ini = new Properties();
-		ini.load(new FileInputStream(INI));
+		Properties ini = lesen(INI);
 		assertEquals(Etikette.pix2mm(140) + 10, Double.parseDouble(ini.getProperty("borderTopgross")), 0.01);
 		assertEquals(Etikette.pix2mm(140), Double.parseDouble(ini.getProperty("borderTopklein")), 0.01);
 		BorderCorrection korrektur = feld("borderCorrection");
@@ -97,7 +95,7 @@ public class DruckenTest extends GuiTestBasis {
 		klicken(d2, "Abbrechen");
 		warteBis(() -> !d2.isShowing());
 		aufEdt(() -> { });
-		ini.load(new FileInputStream(INI));
+		ini = lesen(INI);
 		assertEquals(Etikette.pix2mm(60), Double.parseDouble(ini.getProperty("borderLeftklein")), 0.01);
 	}
 

@@ -12,7 +12,9 @@ import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -185,6 +187,15 @@ public abstract class GuiTestBasis {
 			imLogo = rot;
 		}
 		return anzahl;
+	}
+
+	/** Liest eine Properties-Datei wie vdrb.ini oder vdrbetiketten.txt. */
+	protected static Properties lesen(File f) throws Exception {
+		Properties p = new Properties();
+		try (FileInputStream in = new FileInputStream(f)) {
+			p.load(in);
+		}
+		return p;
 	}
 
 	protected static void loeschen(File f) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -23,14 +22,6 @@ import org.junit.Test;
  * Vorlagen speichern, laden, loeschen und den Speicherordner wechseln.
  */
 public class VorlagenTest extends GuiTestBasis {
-
-	private static Properties lesen(File f) throws Exception {
-		Properties p = new Properties();
-		try (FileInputStream in = new FileInputStream(f)) {
-			p.load(in);
-		}
-		return p;
-	}
 
 	private static void vorlagen(File ordner, String... nameUndDatensatz) throws Exception {
 		Properties p = new Properties();
